@@ -41,6 +41,11 @@ public class Config {
 
     // Links to legal documents
     public static final String PRIVACY_POLICY_URL = "https://google.com";
+    // The developer's page, opened from the profile's "developed by" line
+    public static final String DEVELOPER_URL = "https://example.com";
+
+    // Game server that receives the player's data; point it at the server you run
+    public static final String SERVER_URL = "http://localhost:8080/player";
 
     // Contact email
     public static final String EMAIL = "example@gmail.com";

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.app.secretCode.Config;
 import com.app.secretCode.R;
 import com.app.secretCode.fragment.FragmentBottomTips;
 import com.app.secretCode.game.GameLevels;
@@ -54,10 +55,10 @@ public class GameActivity extends AppCompatActivity {
         initViews();
 
         adsManager = new AdsManager();
-        if ("admob".equals("admob")) {
+        if (Config.ADS_NETWORK.equals("admob")) {
             adsManager.showBannerAdmobAds(this);
             adsManager.setInterstitialAdmobAds(this);
-        } else if ("admob".equals("applovin")) {
+        } else if (Config.ADS_NETWORK.equals("applovin")) {
             adsManager.initApplovinAds(this);
             adsManager.setMaxInterstitialAd(this);
         }
