@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's banner view (the SDK is not served here): an empty view of the
-// banner's size that reports nothing and shows no ad.
+// banner's size that shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,8 +20,12 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
-        setMinimumWidth((int) (adSize.width * density));
-        setMinimumHeight((int) (adSize.height * density));
+        setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+                resolveSize((int) (adSize.height * density), heightMeasureSpec));
     }
 }
