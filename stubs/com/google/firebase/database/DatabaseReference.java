@@ -29,6 +29,16 @@ public class DatabaseReference {
         }
     }
 
+    public interface CompletionListener {
+        void onComplete(DatabaseError error, DatabaseReference ref);
+    }
+
+    // The value is kept at once; the listener hears of it when the server has it.
+    public void setValue(Object value, CompletionListener listener) {
+        setValue(value);
+        database.whenOnline(() -> listener.onComplete(null, this));
+    }
+
     @SuppressWarnings("unchecked")
     public void setValue(Object value) {
         String[] keys = path.split("/");

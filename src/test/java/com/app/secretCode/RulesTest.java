@@ -30,6 +30,7 @@ import com.app.secretCode.activities.SplashActivity;
 import com.app.secretCode.activities.TreasureActivity;
 import com.app.secretCode.activities.WelcomeActivity;
 import com.app.secretCode.util.Tools;
+import com.google.firebase.database.FirebaseDatabase;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -142,7 +144,12 @@ public class RulesTest {
         assertEquals("Your payment details", ((EditText) find(dialog(), R.id.et_details)).getError().toString());
         assertTrue(logs("FirebaseDatabase").isEmpty());
         ((TextView) find(dialog(), R.id.et_details)).setText("ann@example.com");
+        FirebaseDatabase.getInstance().goOffline();
         click(dialog(), R.id.btn_send);
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(Tools.getBooleanFromSharedPreferences(treasure, "isTreasureClaimed"));
+        FirebaseDatabase.getInstance().goOnline();
+        assertEquals("Your request was sent", toast());
         click(treasure, R.id.btn_claim);
         assertEquals("You have already claimed the treasure", toast());
         assertNull(dialog());

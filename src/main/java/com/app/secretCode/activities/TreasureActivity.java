@@ -112,12 +112,17 @@ public class TreasureActivity extends AppCompatActivity {
         result.put("amount", "100");
         result.put("device-id", androidId);
 
-        user.push().setValue(result);
+        user.push().setValue(result, (error, ref) -> {
+            if (error != null) {
+                IbraToast.makeText(TreasureActivity.this, getString(R.string.error),
+                        Toast.LENGTH_LONG, 3).show();
+                return;
+            }
+            IbraToast.makeText(TreasureActivity.this, getString(R.string.success),
+                    Toast.LENGTH_LONG, 1).show();
 
-        IbraToast.makeText(TreasureActivity.this, getString(R.string.success),
-                Toast.LENGTH_LONG, 1).show();
-
-        Tools.saveBooleanToSharedPreferences(TreasureActivity.this, "isTreasureClaimed", true);
+            Tools.saveBooleanToSharedPreferences(TreasureActivity.this, "isTreasureClaimed", true);
+        });
     }
 
     public String currentTime() {
