@@ -200,7 +200,7 @@ public class GameActivity extends AppCompatActivity {
                 ivCodeMain.setImageResource(R.drawable.unlocked);
 
                 // Add coins
-                Tools.addNewCoins(this, 5);
+                Tools.addNewCoins(this, Config.LEVEL_COINS_REWARD);
                 tvUserCoins.setText(String.valueOf(Tools.getUserCoins(GameActivity.this)));
 
 
@@ -246,26 +246,26 @@ public class GameActivity extends AppCompatActivity {
 
     private void checkTheSubLevelUnlock() {
         if (subLevel == 2) {
-            ivCode_1.setAlpha((float) 1.0);
+            ivCode_1.setAlpha(1f);
             ivCode_1.setImageResource(R.drawable.unlocked);
         }
 
         if (subLevel == 3) {
-            ivCode_1.setAlpha((float) 1.0);
+            ivCode_1.setAlpha(1f);
             ivCode_1.setImageResource(R.drawable.unlocked);
 
-            ivCode_2.setAlpha((float) 1.0);
+            ivCode_2.setAlpha(1f);
             ivCode_2.setImageResource(R.drawable.unlocked);
         }
 
         if (subLevel == 4) {
-            ivCode_1.setAlpha((float) 1.0);
+            ivCode_1.setAlpha(1f);
             ivCode_1.setImageResource(R.drawable.unlocked);
 
-            ivCode_2.setAlpha((float) 1.0);
+            ivCode_2.setAlpha(1f);
             ivCode_2.setImageResource(R.drawable.unlocked);
 
-            ivCode_3.setAlpha((float) 1.0);
+            ivCode_3.setAlpha(1f);
             ivCode_3.setImageResource(R.drawable.unlocked);
 
             ivCodeMain.setImageResource(R.drawable.unlocked);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.app.secretCode.Config;
 import com.app.secretCode.R;
 import com.app.secretCode.util.Tools;
 import com.google.firebase.database.DatabaseReference;
@@ -47,7 +48,7 @@ public class TreasureActivity extends AppCompatActivity {
         }
 
         String treasureTxt = getString(R.string.you_have_found_treasure)
-                + " 100 USD " + getString(R.string.now);
+                + " " + Config.TREASURE_AMOUNT + " " + Config.TREASURE_CURRENCY + " " + getString(R.string.now);
         tvTreasureDesc.setText(treasureTxt);
 
 
@@ -55,7 +56,7 @@ public class TreasureActivity extends AppCompatActivity {
 
             if (Tools.getBooleanFromSharedPreferences(TreasureActivity.this, "isTreasureClaimed")) {
                 IbraToast.makeText(TreasureActivity.this, getString(R.string.already_claimed),
-                        Toast.LENGTH_LONG, 2).show();
+                        Toast.LENGTH_LONG, IbraToast.WARNING).show();
             } else {
                 showRequestDialog();
             }
@@ -80,7 +81,7 @@ public class TreasureActivity extends AppCompatActivity {
         EditText etDetails = dialogView.findViewById(R.id.et_details);
         TextView labelTxt = dialogView.findViewById(R.id.tv_labelTxt);
 
-        String labelUserTxt = getString(R.string.your_details) + " (PayPal)";
+        String labelUserTxt = getString(R.string.your_details) + " (" + Config.PAYMENT_METHOD + ")";
         labelTxt.setText(labelUserTxt);
 
         close.setOnClickListener(view -> {
@@ -107,19 +108,19 @@ public class TreasureActivity extends AppCompatActivity {
         HashMap<String, Object> result = new HashMap<>();
         result.put("date", currentTime());
         result.put("payment-to", userDetails);
-        result.put("currency", "USD");
-        result.put("method", "PayPal");
-        result.put("amount", "100");
+        result.put("currency", Config.TREASURE_CURRENCY);
+        result.put("method", Config.PAYMENT_METHOD);
+        result.put("amount", Config.TREASURE_AMOUNT);
         result.put("device-id", androidId);
 
         user.push().setValue(result, (error, ref) -> {
             if (error != null) {
                 IbraToast.makeText(TreasureActivity.this, getString(R.string.error),
-                        Toast.LENGTH_LONG, 3).show();
+                        Toast.LENGTH_LONG, IbraToast.ERROR).show();
                 return;
             }
             IbraToast.makeText(TreasureActivity.this, getString(R.string.success),
-                    Toast.LENGTH_LONG, 1).show();
+                    Toast.LENGTH_LONG, IbraToast.SUCCESS).show();
 
             Tools.saveBooleanToSharedPreferences(TreasureActivity.this, "isTreasureClaimed", true);
         });

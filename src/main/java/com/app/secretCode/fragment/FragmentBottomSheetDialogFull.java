@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.secretCode.Config;
 import com.app.secretCode.MainActivity;
 import com.app.secretCode.R;
 import com.app.secretCode.util.Tools;
@@ -16,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Store sheet: each row grants the daily gift, asks the host activity for a rewarded video, or
- * calls a Tools purchase with fixed numbers.
+ * calls a Tools purchase at its Config price.
  */
 public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
     BottomSheetBehavior mBehavior;
@@ -38,8 +39,7 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
         dialog.setContentView(view);
         // The sheet's parent exists only after setContentView, so this lookup has to follow it.
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
-        // -1 is BottomSheetBehavior.PEEK_HEIGHT_AUTO, so the library picks the peek height.
-        mBehavior.setPeekHeight(-1);
+        mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
 
         view.findViewById(R.id.bt_close).setOnClickListener(v -> dismiss());
 
@@ -54,28 +54,25 @@ public class FragmentBottomSheetDialogFull extends BottomSheetDialogFragment {
             }
         });
 
-        // The first argument of each buy call matches the number shown in its label below. For
-        // example, the one-tip row passes 5 and shows 5, so change both together.
-        lytBuy_1_Heart.setOnClickListener(v -> Tools.buyHearts(view.getContext(), 1, 1));
+        lytBuy_1_Heart.setOnClickListener(v -> Tools.buyHearts(view.getContext(), Config.BUY_1_HEART_PRICE, 1));
 
-        lytBuy_5_Heart.setOnClickListener(v -> Tools.buyHearts(view.getContext(), 5, 5));
+        lytBuy_5_Heart.setOnClickListener(v -> Tools.buyHearts(view.getContext(), Config.BUY_5_HEART_PRICE, 5));
 
-        lytBuy_10_Heart.setOnClickListener(v -> Tools.buyHearts(view.getContext(), 10, 10));
+        lytBuy_10_Heart.setOnClickListener(v -> Tools.buyHearts(view.getContext(), Config.BUY_10_HEART_PRICE, 10));
 
-        lytBuy_1_Tip.setOnClickListener(v -> Tools.buyTips(view.getContext(), 5, 1));
+        lytBuy_1_Tip.setOnClickListener(v -> Tools.buyTips(view.getContext(), Config.BUY_1_TIP_PRICE, 1));
 
-        lytBuy_3_Tip.setOnClickListener(v -> Tools.buyTips(view.getContext(), 15, 3));
+        lytBuy_3_Tip.setOnClickListener(v -> Tools.buyTips(view.getContext(), Config.BUY_3_TIP_PRICE, 3));
 
-        lytBuy_5_Tip.setOnClickListener(v -> Tools.buyTips(view.getContext(), 25, 5));
+        lytBuy_5_Tip.setOnClickListener(v -> Tools.buyTips(view.getContext(), Config.BUY_5_TIP_PRICE, 5));
 
-        // Labels are fixed literals, not read from Tools, so they do not follow any change there.
-        tvDailyGift.setText(String.valueOf(10));
-        tvBuy_1_Heart.setText(String.valueOf(1));
-        tvBuy_5_Heart.setText(String.valueOf(5));
-        tvBuy_10_Heart.setText(String.valueOf(10));
-        tvBuy_1_Tip.setText(String.valueOf(5));
-        tvBuy_3_Tip.setText(String.valueOf(15));
-        tvBuy_5_Tip.setText(String.valueOf(25));
+        tvDailyGift.setText(String.valueOf(Config.DAILY_GIFT_REWARD));
+        tvBuy_1_Heart.setText(String.valueOf(Config.BUY_1_HEART_PRICE));
+        tvBuy_5_Heart.setText(String.valueOf(Config.BUY_5_HEART_PRICE));
+        tvBuy_10_Heart.setText(String.valueOf(Config.BUY_10_HEART_PRICE));
+        tvBuy_1_Tip.setText(String.valueOf(Config.BUY_1_TIP_PRICE));
+        tvBuy_3_Tip.setText(String.valueOf(Config.BUY_3_TIP_PRICE));
+        tvBuy_5_Tip.setText(String.valueOf(Config.BUY_5_TIP_PRICE));
 
         return dialog;
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.secretCode.R;
 import com.app.secretCode.activities.GameActivity;
@@ -41,7 +42,7 @@ public class FragmentBottomTips extends BottomSheetDialogFragment {
         dialog.setContentView(view);
         // The parent exists only after setContentView, so this lookup must follow it.
         mBehavior = BottomSheetBehavior.from((View) view.getParent());
-        mBehavior.setPeekHeight(-1);
+        mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
 
         view.findViewById(R.id.bt_close).setOnClickListener(v -> dismiss());
 
@@ -72,7 +73,7 @@ public class FragmentBottomTips extends BottomSheetDialogFragment {
                 // cannot be paid for twice while the sheet is open.
                 ivFirstBox.setVisibility(View.GONE);
             } else {
-                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), 1, IbraToast.ERROR).show();
+                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), Toast.LENGTH_LONG, IbraToast.ERROR).show();
             }
         });
 
@@ -89,7 +90,7 @@ public class FragmentBottomTips extends BottomSheetDialogFragment {
                 tvSecondBox.setVisibility(View.VISIBLE);
                 ivSecondBox.setVisibility(View.GONE);
             } else {
-                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), 1, IbraToast.ERROR).show();
+                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), Toast.LENGTH_LONG, IbraToast.ERROR).show();
             }
         });
 
@@ -106,7 +107,7 @@ public class FragmentBottomTips extends BottomSheetDialogFragment {
                 tvThirdBox.setVisibility(View.VISIBLE);
                 ivThirdBox.setVisibility(View.GONE);
             } else {
-                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), 1, IbraToast.ERROR).show();
+                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), Toast.LENGTH_LONG, IbraToast.ERROR).show();
             }
         });
 
@@ -123,7 +124,7 @@ public class FragmentBottomTips extends BottomSheetDialogFragment {
                 tvFourthBox.setVisibility(View.VISIBLE);
                 ivFourthBox.setVisibility(View.GONE);
             } else {
-                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), 1, IbraToast.ERROR).show();
+                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), Toast.LENGTH_LONG, IbraToast.ERROR).show();
             }
         });
 
@@ -140,7 +141,7 @@ public class FragmentBottomTips extends BottomSheetDialogFragment {
                 tvFifthBox.setVisibility(View.VISIBLE);
                 ivFifthBox.setVisibility(View.GONE);
             } else {
-                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), 1, IbraToast.ERROR).show();
+                IbraToast.makeText(view.getContext(), getString(R.string.no_tips), Toast.LENGTH_LONG, IbraToast.ERROR).show();
             }
         });
 
