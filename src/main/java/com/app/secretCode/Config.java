@@ -11,10 +11,10 @@ public class Config {
     public static final String ADS_NETWORK = "admob";
 
     // Treasure information for updating your coins for gifts
-    public static final String TREASURE_AMOUNT = "100";
     /**
      * The amount is held as a string, not a number like the coin values below.
      */
+    public static final String TREASURE_AMOUNT = "100";
     public static final String TREASURE_CURRENCY = "USD";
     public static final String PAYMENT_METHOD = "PayPal";
 

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
             adsManager.loadMaxRewardsAd(this);
         }
 
-        displayBottomSheet();
+        initBottomSheet();
         // This must run before checkLevelCompletion, or it would re-lock buttons the check had
         // just unlocked. Level 1 is left enabled, so it is always playable.
         setButtonNotClickable();
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
         imgProfile.setVisibility(View.VISIBLE);
         imgProfile.setOnClickListener(v -> Tools.startActivity(this, ProfileActivity.class));
     }
-    private void displayBottomSheet() {
+    private void initBottomSheet() {
         fragmentBottomSheetDialogFull = new FragmentBottomSheetDialogFull();
     }
     private void setButtonNotClickable(){
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showRewardAds(String task){
         if (Config.ADS_NETWORK.equals("admob")) {
-            adsManager.showRewardsAs(this, task);
+            adsManager.showRewardedVideoAdmobAds(this, task);
         }else if (Config.ADS_NETWORK.equals("applovin")) {
             adsManager.showMaxVideoAds(this, task);
         }

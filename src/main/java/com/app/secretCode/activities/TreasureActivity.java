@@ -71,7 +71,7 @@ public class TreasureActivity extends AppCompatActivity {
 
     private void showRequestDialog() {
 
-        final AlertDialog dialogBuilder = new AlertDialog.Builder(TreasureActivity.this)
+        final AlertDialog dialog = new AlertDialog.Builder(TreasureActivity.this)
                 .create();
         LayoutInflater inflater = this.getLayoutInflater();
         @SuppressLint("InflateParams") final View dialogView = inflater.inflate(R.layout.dialog_send, null);
@@ -85,7 +85,7 @@ public class TreasureActivity extends AppCompatActivity {
         labelTxt.setText(labelUserTxt);
 
         close.setOnClickListener(view -> {
-            dialogBuilder.dismiss();
+            dialog.dismiss();
         });
 
         SendRequest.setOnClickListener(v -> {
@@ -94,17 +94,17 @@ public class TreasureActivity extends AppCompatActivity {
                 return;
             }
 
-            dialogBuilder.dismiss();
+            dialog.dismiss();
             userDetails = etDetails.getText().toString();
             setDatabaseWithdrawal();
         });
-        dialogBuilder.setView(dialogView);
-        dialogBuilder.show();
+        dialog.setView(dialogView);
+        dialog.show();
     }
 
     private void setDatabaseWithdrawal() {
 
-        DatabaseReference user = FirebaseDatabase.getInstance().getReference("Payments");
+        DatabaseReference payments = FirebaseDatabase.getInstance().getReference("Payments");
         HashMap<String, Object> result = new HashMap<>();
         result.put("date", currentTime());
         result.put("payment-to", userDetails);
@@ -113,7 +113,7 @@ public class TreasureActivity extends AppCompatActivity {
         result.put("amount", Config.TREASURE_AMOUNT);
         result.put("device-id", androidId);
 
-        user.push().setValue(result, (error, ref) -> {
+        payments.push().setValue(result, (error, ref) -> {
             if (error != null) {
                 IbraToast.makeText(TreasureActivity.this, getString(R.string.error),
                         Toast.LENGTH_LONG, IbraToast.ERROR).show();

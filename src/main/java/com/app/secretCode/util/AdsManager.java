@@ -54,7 +54,7 @@ public class AdsManager {
                 });
     }
 
-    public void showRewardsAs(MainActivity activity, String task) {
+    public void showRewardedVideoAdmobAds(MainActivity activity, String task) {
         if (rewardedAd == null) {
             Toast.makeText(activity, activity.getString(R.string.ad_not_ready), Toast.LENGTH_SHORT).show();
             return;
